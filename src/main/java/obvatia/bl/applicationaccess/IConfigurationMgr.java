@@ -1,0 +1,4 @@
+package obvatia.bl.applicationaccess;
+
+public interface IConfigurationMgr {
+}

@@ -1,0 +1,6 @@
+package obvatia.bl.appserver;
+
+public interface IAppServerMgr {
+
+  int getServerSelfTestStatus();
+}

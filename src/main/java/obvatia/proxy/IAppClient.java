@@ -1,0 +1,7 @@
+package obvatia.proxy;
+
+/** Handed in by the web application that uses the library. */
+public interface IAppClient {
+
+  String getClientVersion();
+}
