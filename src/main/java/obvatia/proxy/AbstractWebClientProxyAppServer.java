@@ -3,6 +3,7 @@ package obvatia.proxy;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.rmi.registry.LocateRegistry;
+import java.util.ServiceConfigurationError;
 import java.util.ServiceLoader;
 import obvatia.bl.appserver.IAppServerMgr;
 import obvatia.bl.delivery.IDeliveryMgr;
@@ -36,7 +37,7 @@ public abstract class AbstractWebClientProxyAppServer {
         return (IAppServer) LocateRegistry.getRegistry(host, port).lookup(IAppServer.class.getName());
       }
       return ServiceLoader.load(IAppServer.class).findFirst().orElseThrow();
-    } catch (Exception | java.util.ServiceConfigurationError e) {
+    } catch (Exception | ServiceConfigurationError e) {
       throw new AppServerNotFoundException(useRMIRegistry ? "No app server at " + host + ":" + port
           : "No app server on the class path", e);
     }
