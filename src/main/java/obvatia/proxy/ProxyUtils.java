@@ -15,7 +15,10 @@ public final class ProxyUtils {
 
   private static final ProxyUtils INSTANCE = new ProxyUtils();
 
-  private final Map<List<Object>, Object[]> cache = new HashMap<>();
+  private final Map<List<Object>, CachedProxy> cache = new HashMap<>();
+
+  private record CachedProxy(DialogsAccessRightsDetails dialogsAccessRightsDetails, Object proxy) {
+  }
 
   private ProxyUtils() {
   }
@@ -32,11 +35,11 @@ public final class ProxyUtils {
   public synchronized <T> T getProxy(Class<T> proxiedClass, Object gateway, UserSession session,
       DialogsAccessRightsDetails dialogsAccessRightsDetails, Supplier<T> proxyMaker) {
     List<Object> key = Arrays.asList(proxiedClass, gateway, session);
-    Object[] entry = cache.get(key);
-    if (entry == null || entry[0] != dialogsAccessRightsDetails) {
-      entry = new Object[] {dialogsAccessRightsDetails, proxyMaker.get()};
-      cache.put(key, entry);
+    CachedProxy cached = cache.get(key);
+    if (cached == null || cached.dialogsAccessRightsDetails() != dialogsAccessRightsDetails) {
+      cached = new CachedProxy(dialogsAccessRightsDetails, proxyMaker.get());
+      cache.put(key, cached);
     }
-    return proxiedClass.cast(entry[1]);
+    return proxiedClass.cast(cached.proxy());
   }
 }
