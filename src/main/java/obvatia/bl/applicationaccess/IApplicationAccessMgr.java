@@ -5,6 +5,6 @@ import obvatia.bl.ABSModules;
 
 public interface IApplicationAccessMgr {
 
-  /** The modules that the server's licence makes active. */
+  /** The modules that are active on the server. */
   Set<ABSModules> getActiveModules();
 }
